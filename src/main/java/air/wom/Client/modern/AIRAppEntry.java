@@ -1,0 +1,9 @@
+package air.wom.Client.modern;
+
+import air.com.adobe.appentry.AppEntry;
+
+/**
+ * Inherits all behaviour from AppEntry unchanged and declares no members.
+ */
+public class AIRAppEntry extends AppEntry {
+}
