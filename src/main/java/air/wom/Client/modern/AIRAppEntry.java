@@ -1,6 +1,6 @@
 package air.wom.Client.modern;
 
-import air.com.adobe.appentry.AppEntry;
+import air.wom.Client.AppEntry;
 
 /**
  * Inherits all behaviour from AppEntry unchanged and declares no members.
