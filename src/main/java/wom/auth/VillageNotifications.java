@@ -211,7 +211,7 @@ public final class VillageNotifications {
 	}
 
 	private static JSONObject post(String path, String body) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("https://notifications.example" + path).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("wom.notifications.url", "https://notifications.example") + path).openConnection();
 		try {
 			connection.setRequestMethod("POST");
 			connection.setConnectTimeout(12000);
