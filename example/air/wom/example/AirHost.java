@@ -71,6 +71,7 @@ public final class AirHost {
     public static void runStartedServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (!app().getPackageName().equals(intent.getComponent().getPackageName())) continue;
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
             settle();
