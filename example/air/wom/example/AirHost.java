@@ -15,6 +15,7 @@ import com.adobe.fre.FREObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
  * services that the app starts, as Android would.
  */
 public final class AirHost {
+    /** The launched activity's lifecycle, as Android drives it. */
+    public static ActivityController<? extends Activity> launched;
+
     private AirHost() {
     }
 
@@ -39,9 +43,9 @@ public final class AirHost {
         }
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+        launched = Robolectric.buildActivity(type, launcher).setup();
         idle();
-        return activity;
+        return launched.get();
     }
 
     /** Creates a context as AIR does: the extension is initialized, then asked for a context. */
@@ -66,15 +70,18 @@ public final class AirHost {
         return result;
     }
 
-    /** Runs each service the app has started, then waits for its work on other threads. */
+    /** Runs each service of the app's that has been started, until it stops itself. */
     @SuppressWarnings("unchecked")
     public static void runStartedServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             if (!app().getPackageName().equals(intent.getComponent().getPackageName())) continue;
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
-            settle();
+            Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+            for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
+                Thread.sleep(25);
+            }
+            idle();
         }
     }
 
@@ -84,7 +91,7 @@ public final class AirHost {
 
     /** Lets work on other threads finish, running what it posts to the main thread. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             idle();
         }

@@ -1,10 +1,14 @@
 package wom.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import wom.notifications.standin.NotificationServer;
 
@@ -28,6 +33,9 @@ public class VillageNotificationsTest {
     private NotificationServer server;
     private FREContext context;
     private Activity activity;
+    private SharedPreferences prefs;
+    private VillageMessagingService service;
+    private NotificationManager notifications;
 
     @Before
     public void start() throws Exception {
@@ -35,6 +43,9 @@ public class VillageNotificationsTest {
         System.setProperty("wom.notifications.url", server.url());
         activity = AirHost.launch(true);
         context = AirHost.load(new NativeGoogleExtension());
+        prefs = VillageNotifications.prefs(activity);
+        service = Robolectric.setupService(VillageMessagingService.class);
+        notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @After
@@ -42,23 +53,70 @@ public class VillageNotificationsTest {
         server.stop();
     }
 
-    @Test
-    public void configureRegistersOnceATokenIsKnown() throws Exception {
-        AirHost.call(context, "notificationConfigure", "session-1", "ar");
-        AirHost.settle();
-        VillageMessagingService service = Robolectric.setupService(VillageMessagingService.class);
+    private void signIn(String session) throws Exception {
+        AirHost.call(context, "notificationConfigure", session, "ar");
         service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-1"));
         AirHost.settle();
-        SharedPreferences prefs = VillageNotifications.prefs(activity);
-        System.out.println(prefs.getAll());
-        assertEquals(server.playerOf(prefs.getString("device", "")), prefs.getString("playerId", ""));
-        shadowOf(AirHost.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("playerId", prefs.getString("playerId", ""))
-                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Attack!").putExtra("gcm.n.body", "Your village is under attack")
-                .putExtra("kind", "attack").putExtra("eventId", "ev-1"));
+    }
+
+    private void receive(String player, String kind, String eventId) throws Exception {
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("playerId", player)
+                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Village").putExtra("gcm.n.body", "News")
+                .putExtra("kind", kind).putExtra("eventId", eventId));
+    }
+
+    @Test
+    public void configureStoresTheSessionMakesChannelsAndAsksPermissionOnce() throws Exception {
+        AirHost.call(context, "notificationConfigure", "session-1", "ar");
+        assertEquals("session-1 ar", prefs.getString("session", "") + " " + prefs.getString("language", ""));
+        assertEquals(36, prefs.getString("device", "").length());
+        assertEquals("هجمات القرية", notifications.getNotificationChannel("village_attacks").getName().toString());
+        assertEquals(2, notifications.getNotificationChannels().size());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        AirHost.call(context, "notificationConfigure", "session-1", "fr");
+        assertEquals("en", prefs.getString("language", ""));
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aTokenRegistersTheDeviceForTheSessionsPlayer() throws Exception {
+        signIn("session-1");
+        String player = prefs.getString("playerId", "");
+        assertEquals(server.playerOf(prefs.getString("device", "")), player);
+        signIn("session-2");
+        assertTrue(!player.equals(prefs.getString("playerId", "")));
+    }
+
+    @Test
+    public void withoutTheServerNoPlayerIsStored() throws Exception {
+        server.stop();
+        signIn("session-1");
+        assertEquals("", prefs.getString("playerId", ""));
+    }
+
+    @Test
+    public void messagesForTheSignedInPlayerShowOnTheirChannel() throws Exception {
+        shadowOf(AirHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        signIn("session-1");
+        String player = prefs.getString("playerId", "");
+        receive(player, "attack", "e-1");
+        receive(player, "build", "e-2");
+        receive("someone-else", "attack", "e-3");
+        Notification[] shown = shadowOf(notifications).getAllNotifications().toArray(new Notification[0]);
+        assertEquals(2, shown.length);
+        assertEquals("village_attacks building_updates", shown[0].getChannelId() + " " + shown[1].getChannelId());
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndUnregisters() throws Exception {
+        shadowOf(AirHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        signIn("session-1");
+        receive(prefs.getString("playerId", ""), "attack", "e-1");
+        AirHost.call(context, "signOut");
         AirHost.settle();
-        NotificationManager nm = (NotificationManager) AirHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        System.out.println("NOTIFS " + shadowOf(nm).getAllNotifications());
-        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) System.out.println("CH " + n.getChannelId() + " " + n.extras);
+        assertEquals("", prefs.getString("session", ""));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        assertNull(server.playerOf(prefs.getString("device", "")));
     }
 }
