@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import air.wom.Client.modern.AIRAppEntry;
 import air.wom.example.AirHost;
 
-import com.adobe.fre.FREContext;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,10 +60,7 @@ public class AppEntryTest {
         Activity activity = AirHost.launch(true);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
-        assertSame(activity, new FREContext() {
-            @Override public java.util.Map<String, com.adobe.fre.FREFunction> getFunctions() { return null; }
-            @Override public void dispose() {}
-        }.getActivity());
+        assertSame(activity, AirHost.load(new wom.auth.NativeGoogleExtension()).getActivity());
     }
 
     @Test
