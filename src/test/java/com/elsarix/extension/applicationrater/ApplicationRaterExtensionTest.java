@@ -1,6 +1,7 @@
 package com.elsarix.extension.applicationrater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,13 +65,12 @@ public class ApplicationRaterExtensionTest {
         String[] events = {"rate", "later", "decline"};
         for (int i = 1; i <= 3; i++) {
             FREContext.EVENTS.clear();
-            Dialog dialog;
             ViewGroup layout = showRateDialog();
-            dialog = ApplicationRaterExtension.rateDialog;
+            Dialog dialog = ApplicationRaterExtension.rateDialog;
             layout.getChildAt(i).performClick();
             assertEquals("applicationRater:selected:" + events[i - 1] + " ", FREContext.EVENTS.get(1));
             assertNull(ApplicationRaterExtension.rateDialog);
-            assertTrue(!dialog.isShowing());
+            assertFalse(dialog.isShowing());
         }
         assertEquals("market://details?id=com.game", shadowOf(activity).getNextStartedActivity().getDataString());
     }
