@@ -163,8 +163,10 @@ public final class NativeGoogleExtension implements FREExtension {
                     // The draft is always updated. chatSync suppresses the event for programmatic
                     // changes, so only user edits report chatDraft.
                     public void onTextChanged(CharSequence s,int a,int b,int c){chatDraft=s.toString();if(!chatSync)chatEvent("chatDraft");}public void afterTextChanged(Editable e){}});
-                // Hardware Enter fires only on key-up, so one press submits once.
-                chat.setOnEditorActionListener((v,id,e)->{if(id==EditorInfo.IME_ACTION_SEND||(e!=null&&e.getKeyCode()==KeyEvent.KEYCODE_ENTER&&e.getAction()==KeyEvent.ACTION_UP)){chatEvent("chatSubmit");return true;}return false;});
+                // Hardware Enter fires only on key-up, so one press submits once. Its key-down is
+                // consumed (newer Android passes it with the SEND action), as the key-up is passed on
+                // only after that.
+                chat.setOnEditorActionListener((v,id,e)->{if(e!=null?e.getKeyCode()==KeyEvent.KEYCODE_ENTER&&e.getAction()==KeyEvent.ACTION_UP:id==EditorInfo.IME_ACTION_SEND){chatEvent("chatSubmit");return true;}return e!=null&&e.getKeyCode()==KeyEvent.KEYCODE_ENTER;});
                 // Starts at 1x1. The real size is applied on the first visible update.
                 chatParent.addView(chat,new ViewGroup.LayoutParams(1,1));
                 // Reports the visible bottom edge while the soft keyboard covers more than 100dp of the screen, else 0.

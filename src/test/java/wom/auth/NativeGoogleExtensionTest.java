@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -115,6 +116,14 @@ public class NativeGoogleExtensionTest {
         assertEquals("", AirHost.call(context, "chatText").getAsString());
         AirHost.call(context, "chatUpdate", "{\"visible\":false}");
         assertEquals(View.GONE, chat.getVisibility());
+    }
+
+    @Test
+    public void hardwareEnterSubmitsTheChatOnce() throws Exception {
+        AirHost.call(context, "chatUpdate", "{\"visible\":true,\"width\":100,\"height\":40,\"text\":\"gg\",\"revision\":3}");
+        chat().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        chat().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("[chatSubmit {\"text\":\"gg\",\"revision\":3}]", FREContext.EVENTS.toString());
     }
 
     @Test

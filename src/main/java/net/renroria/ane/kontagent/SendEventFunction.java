@@ -47,8 +47,8 @@ public class SendEventFunction implements FREFunction {
     }
 
     /**
-     * Flattens one level only. Each value becomes its toString, so 5 becomes "5" and a nested
-     * object becomes its JSON text.
+     * Flattens one level only. Each value becomes its toString, so 5 becomes "5", null becomes
+     * "null" and a nested object becomes its JSON text.
      */
     public static Map<String, String> toMap(JSONObject object) throws JSONException {
         Map<String, String> map = new HashMap<String, String>();
@@ -56,9 +56,9 @@ public class SendEventFunction implements FREFunction {
         while(keysIter.hasNext()) {
             String key = (String) keysIter.next();
             Object value = object.get(key);
-            String string = value.toString();
+            String string = String.valueOf(value);
             map.put(key, string);
-            KontagentExtension.log("Key : " + key + " Value : " + object.get(key).toString());
+            KontagentExtension.log("Key : " + key + " Value : " + string);
         }
         return map;
     }
@@ -77,10 +77,11 @@ public class SendEventFunction implements FREFunction {
 
 
             // For "mtu", only "v" is used. It must read as an integer, so {"v":199} or {"v":"199"}
-            // gives 199 and 1.5 does not parse. An empty map is sent with it.
+            // gives 199, while 1.5 or a missing "v" does not parse and is logged. An empty map is
+            // sent with it.
             if(event.equals("mtu")) {
                 KontagentExtension.log("MONETIZATION value : "+json.get("v"));
-                Kontagent.revenueTracking(Integer.valueOf(json.get("v").toString()), new HashMap<String, String>());
+                Kontagent.revenueTracking(Integer.valueOf(String.valueOf(json.get("v"))), new HashMap<String, String>());
             } else {
                 // Every other event sends all top-level payload fields as strings.
                 Kontagent.customEvent(event, toMap(json));
@@ -99,6 +100,9 @@ public class SendEventFunction implements FREFunction {
             e.printStackTrace();
         } catch (JSONException e) {
             KontagentExtension.log("JSONException" + e.getMessage());
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
+            KontagentExtension.log("NumberFormatException " + e.getMessage());
             e.printStackTrace();
         }
         KontagentExtension.log("SendEvent end");

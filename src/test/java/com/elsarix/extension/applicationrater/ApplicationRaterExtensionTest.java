@@ -76,6 +76,16 @@ public class ApplicationRaterExtensionTest {
     }
 
     @Test
+    public void rateButtonWithoutAMarketAppStillClosesTheDialog() throws Exception {
+        shadowOf(AirHost.app()).checkActivities(true);
+        ViewGroup layout = showRateDialog();
+        Dialog dialog = ApplicationRaterExtension.rateDialog;
+        layout.getChildAt(1).performClick();
+        assertEquals("applicationRater:selected:rate ", FREContext.EVENTS.get(1));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void cancelSendsCancelled() throws Exception {
         showRateDialog();
         ApplicationRaterExtension.rateDialog.cancel();

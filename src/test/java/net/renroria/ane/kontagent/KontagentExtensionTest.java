@@ -61,6 +61,15 @@ public class KontagentExtensionTest {
     }
 
     @Test
+    public void sendEventSendsNullFieldsAndLogsAnAmountThatIsNotWhole() throws Exception {
+        AirHost.call(context, "sendEvent", "quest", "{\"hero\":null}");
+        AirHost.call(context, "sendEvent", "mtu", "{}");
+        AirHost.call(context, "sendEvent", "mtu", "{\"v\":1.5}");
+        assertEquals("[customEvent quest {hero=null}]", sdk().toString());
+        assertTrue(FREContext.EVENTS.contains("LOGGING NumberFormatException For input string: \"1.5\""));
+    }
+
+    @Test
     public void sendEventDropsAPayloadThatIsNotJson() throws Exception {
         AirHost.call(context, "sendEvent", "quest", "not json");
         assertTrue(sdk().isEmpty());

@@ -35,7 +35,7 @@ public class ApplicationRaterRateFunction implements FREFunction
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 
 		return null;

@@ -1,6 +1,7 @@
 package com.elsarix.extension.applicationrater.functions;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,11 +69,13 @@ public class ApplicationRaterShowRateDialogFunction implements FREFunction
 					if (ApplicationRaterExtension.context != null)
 					{
 						// The captured marketAppId builds the same market URL as
-						// ApplicationRaterRateFunction.
+						// ApplicationRaterRateFunction. With no app to open it, the failure is
+						// logged and the choice is still reported.
 						String url = "market://details?id=" + marketAppId;
 						Intent gotoMarket = new Intent( Intent.ACTION_VIEW, 
 														Uri.parse( url ) );
-						ApplicationRaterExtension.context.getActivity().startActivity( gotoMarket );
+						try { ApplicationRaterExtension.context.getActivity().startActivity( gotoMarket ); }
+						catch (ActivityNotFoundException e) { Log.e(TAG, String.valueOf(e.getMessage())); }
 	
 						ApplicationRaterExtension.context.dispatchStatusEventAsync( ApplicationRaterEvents.SELECTED_RATE, "" );
 						// Each button dispatches its event, then dismisses and clears the shared
@@ -145,7 +148,7 @@ public class ApplicationRaterShowRateDialogFunction implements FREFunction
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 
 		return null;
