@@ -2,17 +2,21 @@ package air.wom.Client;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.util.Log;
 
 import air.wom.intro.IntroOverlay;
 
 /**
  * Launcher activity. Starts the AIR runtime on itself when the runtime is installed, and asks the
- * user to install it otherwise. It declares no inner classes: its listeners are AppEntry$1 to $4.
+ * user to install it otherwise.
  */
 public class AppEntry extends Activity
 {
@@ -33,7 +37,7 @@ public class AppEntry extends Activity
       return;
     }
     Intent service = new Intent().setClassName(RUNTIME_PACKAGE_ID, RUNTIME_SERVICE);
-    if (!bindService(service, new AppEntry$4(this), BIND_AUTO_CREATE)) {
+    if (!bindService(service, new RuntimeServiceConnection(this), BIND_AUTO_CREATE)) {
       showRuntimeRequiredDialog();
     }
   }
@@ -53,20 +57,20 @@ public class AppEntry extends Activity
     new AlertDialog.Builder(this)
         .setTitle(R.string.title_adobe_air)
         .setMessage(R.string.text_runtime_required)
-        .setPositiveButton(R.string.button_install, new AppEntry$1(this))
-        .setNegativeButton(R.string.button_exit, new AppEntry$2(this))
-        .setOnCancelListener(new AppEntry$3(this))
+        .setPositiveButton(R.string.button_install, new InstallListener(this))
+        .setNegativeButton(R.string.button_exit, new ExitListener(this))
+        .setOnCancelListener(new CancelListener(this))
         .show();
   }
 
   /** Opens the runtime's market page. */
-  static void _access$000(AppEntry entry)
+  static void openRuntimeMarketPage(AppEntry entry)
   {
     entry.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RUNTIME_PACKAGE_ID)));
   }
 
   /** Loads the runtime's classes; they stay unloaded when the runtime lacks them. */
-  static void _access$100(AppEntry entry)
+  static void loadRuntimeClasses(AppEntry entry)
   {
     try {
       sRuntimeClass = Class.forName(RUNTIME_WRAPPER, true, entry.getClassLoader());
@@ -76,7 +80,7 @@ public class AppEntry extends Activity
   }
 
   /** Creates the runtime's activity wrapper for this activity. */
-  static void _access$200(AppEntry entry, boolean debug)
+  static void createActivityWrapper(AppEntry entry, boolean debug)
   {
     if (sRuntimeClass == null) return;
     try {
@@ -87,13 +91,13 @@ public class AppEntry extends Activity
     }
   }
 
-  static boolean _access$300()
+  static boolean hasActivityWrapper()
   {
     return sAndroidActivityWrapper != null;
   }
 
   /** Starts the runtime on this activity, then the intro video over it. */
-  static void _access$400(AppEntry entry)
+  static void startRuntime(AppEntry entry)
   {
     try {
       sRuntimeClass.getMethod("onCreate").invoke(sAndroidActivityWrapper);
@@ -104,8 +108,99 @@ public class AppEntry extends Activity
   }
 
   /** Ends the process when the runtime can't run. */
-  static void _access$500()
+  static void exitProcess()
   {
     System.exit(0);
+  }
+
+  /**
+   * Dialog button handler that runs an AppEntry step, then ends the process.
+   */
+  static class InstallListener
+    implements DialogInterface.OnClickListener
+  {
+    final AppEntry appEntry;
+
+    InstallListener(AppEntry appEntry)
+    {
+      this.appEntry = appEntry;
+    }
+
+    public void onClick(DialogInterface dialog, int which)
+    {
+      // Must run before System.exit, which never returns.
+      AppEntry.openRuntimeMarketPage(this.appEntry);
+      System.exit(0);
+    }
+  }
+
+  static class ExitListener
+    implements DialogInterface.OnClickListener
+  {
+    final AppEntry appEntry;
+
+    ExitListener(AppEntry appEntry)
+    {
+      this.appEntry = appEntry;
+    }
+
+    /**
+     * Any button on this dialog ends the whole process, not just the dialog.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {
+      System.exit(0);
+    }
+  }
+
+  static class CancelListener
+    implements DialogInterface.OnCancelListener
+  {
+    final AppEntry appEntry;
+
+    CancelListener(AppEntry appEntry)
+    {
+      this.appEntry = appEntry;
+    }
+
+    /**
+     * Cancelling the dialog also ends the process, the same as pressing its button.
+     */
+    public void onCancel(DialogInterface dialog)
+    {
+      System.exit(0);
+    }
+  }
+
+  static class RuntimeServiceConnection
+    implements ServiceConnection
+  {
+    final AppEntry appEntry;
+
+    RuntimeServiceConnection(AppEntry appEntry)
+    {
+      this.appEntry = appEntry;
+    }
+
+    /**
+     * The binder is never used. Binding serves only as a one-shot trigger for what follows.
+     */
+    public void onServiceConnected(ComponentName name, IBinder binder)
+    {
+      // Unbind first so the connection is dropped before the follow-up steps run.
+      this.appEntry.unbindService(this);
+      AppEntry.loadRuntimeClasses(this.appEntry);
+      AppEntry.createActivityWrapper(this.appEntry, false);
+      // Exactly one of startRuntime or exitProcess runs, picked by hasActivityWrapper.
+      if (AppEntry.hasActivityWrapper()) {
+        AppEntry.startRuntime(this.appEntry);
+        return;
+      }
+      AppEntry.exitProcess();
+    }
+
+    public void onServiceDisconnected(ComponentName name)
+    {
+    }
   }
 }
