@@ -12,7 +12,7 @@ public class KontagentExtension implements FREExtension {
     @Override
     public FREContext createContext(final String type) {
         Log.d("KontagentANE", "Create context");
-        freContext = new KontegentExtensionContext();
+        freContext = new KontagentExtensionContext();
         return freContext;
     }
 

@@ -6,7 +6,7 @@ import com.adobe.fre.FREFunction;
 import java.util.HashMap;
 import java.util.Map;
 
-public class KontegentExtensionContext extends FREContext {
+public class KontagentExtensionContext extends FREContext {
 
     @Override
     public Map<String, FREFunction> getFunctions() {
