@@ -1,6 +1,7 @@
 package wom.auth;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.CancellationSignal;
 import android.os.Handler;
@@ -117,10 +118,10 @@ public final class NativeGoogleExtension implements FREExtension {
             // Every rejection returns an empty string, which callers treat as failure. The
             // 16,384-character cap applies before any parsing.
             if(manifestText.length()>16_384) return "";
-            JSONObject envelope=new JSONObject(manifestText); byte[] payload=Base64.decode(envelope.getString("payload"),0);
+            JSONObject envelope=new JSONObject(manifestText); byte[] payload=Base64.decode(envelope.getString("payload"),Base64.DEFAULT);
             // The signature covers the raw payload bytes, so it is checked before the payload is
             // parsed.
-            if(!GameUpdateSignature.verify(Base64.decode("MIIBojANBgkqhkiG9w0BAQEFAAOCAY8AMIIBigKCAYEAua2qNnaI18fdakQh/3s5EPIgJ+oZR6Tf4WltS5IyWyDYPcxUtMQy5/SN9wXoX/YujNkK/g7l3rL8NSkTbjWfVciZw0D84QzLttGU3TKf80oOeaR1JDXhdyMM6pEzZdKXOCJAp2J4RoM7g/9yIhJdNHEM78HNlaUFjFWmirKXUMdLmtsSLV0N7uGHhjdL5OZ0UZnwCsE1TQKkjYlxoY7tfeeoZT76m94v6mvoRtJAGPIfbDpPmomabMtHvSliV4zQ5nGuEJPLR8osDh+ET+8ZB+pusStbLBWGFRPgvUmyKm7rErSR0/XGsVahfbEi+q7Qbz9kHZW91EzPDegOSQi3Oj5V0VFtkQdmdZElZGHjVqUdiUJ2RGVtN64QY6EDOuwk+1JPVRYLOoLRg6A0xZi1kT2rWNJS0VKl9xo2iPkPEdbbiF2cUofRUvdJ1jfi320epZ6u8VJhxI2Z3mj0SIvQcvMt0E7aEkFSvuE0l5SocZz/9X0NsGaW8aVYQn4EfpCFAgMBAAE=",0),payload,Base64.decode(envelope.getString("signature"),0))) return "";
+            if(!GameUpdateSignature.verify(Base64.decode(GameUpdateSignature.PUBLIC_KEY,Base64.DEFAULT),payload,Base64.decode(envelope.getString("signature"),Base64.DEFAULT))) return "";
             String normalized=new String(payload,StandardCharsets.UTF_8); JSONObject m=new JSONObject(normalized);
             int apk=getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(),0).versionCode;
             int serial=m.getInt("serial"), minimum=m.getInt("minimumApkCode");
@@ -155,7 +156,7 @@ public final class NativeGoogleExtension implements FREExtension {
         private void updateChat(JSONObject s){try{Activity a=getActivity();boolean visible=s.optBoolean("visible");
             // A hide request before the field exists creates nothing.
             if(chat==null&&!visible)return;
-            if(chat==null){chatParent=a.findViewById(android.R.id.content);chat=new EditText(a);chat.setSingleLine(true);chat.setBackgroundColor(0);
+            if(chat==null){chatParent=a.findViewById(android.R.id.content);chat=new EditText(a);chat.setSingleLine(true);chat.setBackgroundColor(Color.TRANSPARENT);
                 chat.setTextColor(0xFF382717);chat.setPadding(8,0,8,0);chat.setSelectAllOnFocus(false);chat.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
                 chat.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 chat.setImeOptions(EditorInfo.IME_ACTION_SEND|EditorInfo.IME_FLAG_NO_FULLSCREEN|EditorInfo.IME_FLAG_NO_EXTRACT_UI);

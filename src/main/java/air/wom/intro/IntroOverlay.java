@@ -2,6 +2,7 @@ package air.wom.intro;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -62,13 +63,13 @@ public final class IntroOverlay implements Application.ActivityLifecycleCallback
         }
 
         root = (ViewGroup) host.getWindow().getDecorView();
-        host.getWindow().setBackgroundDrawable(new ColorDrawable(0xff000000));
+        host.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         video = new VideoView(host);
         // Draws the video surface above the window so the game cannot cover it.
         video.setZOrderOnTop(true);
-        video.setBackgroundColor(0xff000000);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
-        cover = new FrameLayout(host); cover.setBackgroundColor(0xff000000);
+        video.setBackgroundColor(Color.BLACK);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        cover = new FrameLayout(host); cover.setBackgroundColor(Color.BLACK);
         root.addView(cover, lp); cover.addView(video, lp);
         // Lets the host's pause, resume and destroy reach the video; finish unregisters it.
         host.getApplication().registerActivityLifecycleCallbacks(this);
@@ -79,7 +80,7 @@ public final class IntroOverlay implements Application.ActivityLifecycleCallback
                 // overlay down.
                 if (done) return;
                 // The black fill hid the empty surface until the first frame was ready.
-                video.setBackgroundColor(0x00000000);
+                video.setBackgroundColor(Color.TRANSPARENT);
                 mp.setLooping(false); video.start();
                 Log.i("WoMIntro", "START One Man Studio duration=" + mp.getDuration());
             }
