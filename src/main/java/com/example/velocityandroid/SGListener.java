@@ -24,7 +24,7 @@ class SGListener  extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 	@Override
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
 		// Reset to 1 so the first onScale of a gesture reports its factor unchanged.
-		lastScale=(float)1;
+		lastScale=1f;
 		Log.i("wom-ane-android" , "OnScaleBegin");
 		return super.onScaleBegin(detector);
 	}

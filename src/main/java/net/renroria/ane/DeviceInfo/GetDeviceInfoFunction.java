@@ -58,7 +58,7 @@ public class GetDeviceInfoFunction implements FREFunction {
         // Returns null if the FREObject cannot be created on this thread.
         FREObject retVal = null;
         try {
-            retVal = FREObject.newObject((jsonObj.toString()));
+            retVal = FREObject.newObject(jsonObj.toString());
         } catch (FREWrongThreadException e) {
             e.printStackTrace();
         }

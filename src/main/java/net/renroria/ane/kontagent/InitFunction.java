@@ -51,7 +51,7 @@ public class InitFunction implements FREFunction {
                     // Fifteen hex digits are at most 2^60 - 1 = 1152921504606846975, which always
                     // fits a positive long.
                     String id15 = hashtext.substring(0,15);
-                    androidId = String.valueOf(Long.valueOf(Long.parseLong(id15, 16)));
+                    androidId = String.valueOf(Long.parseLong(id15, 16));
                 } catch (NoSuchAlgorithmException e) {e.printStackTrace();}
             }
             if(androidId != null){

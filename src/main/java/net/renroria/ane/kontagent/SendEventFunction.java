@@ -52,9 +52,9 @@ public class SendEventFunction implements FREFunction {
      */
     public static Map<String, String> toMap(JSONObject object) throws JSONException {
         Map<String, String> map = new HashMap<String, String>();
-        Iterator<String> keysIter = (Iterator<String>) object.keySet().iterator();
+        Iterator<String> keysIter = object.keySet().iterator();
         while(keysIter.hasNext()) {
-            String key = (String) keysIter.next();
+            String key = keysIter.next();
             Object value = object.get(key);
             String string = String.valueOf(value);
             map.put(key, string);
