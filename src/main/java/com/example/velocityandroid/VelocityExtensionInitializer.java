@@ -19,7 +19,7 @@ public class VelocityExtensionInitializer implements FREExtension {
 	public static final String TAG = "VelocityExtensionInitializer";
 	
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String type) {
 		Log.i(TAG, "Context created");
 		// Each call makes a new context; extensionContext is only set when InitWomGestureDetector
 		// runs.

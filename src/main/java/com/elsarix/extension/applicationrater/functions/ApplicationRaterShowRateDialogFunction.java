@@ -59,9 +59,9 @@ public class ApplicationRaterShowRateDialogFunction implements FREFunction
 			viewLayout.addView( tv );
 			
 			// Buttons appear top to bottom in addView order: rate, later, decline.
-			Button b2 = new Button( context.getActivity() );
-			b2.setText( rateButtonTitle );
-			b2.setOnClickListener( new View.OnClickListener()
+			Button rateButton = new Button( context.getActivity() );
+			rateButton.setText( rateButtonTitle );
+			rateButton.setOnClickListener( new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
@@ -85,11 +85,11 @@ public class ApplicationRaterShowRateDialogFunction implements FREFunction
 					}
 				}
 			});
-			viewLayout.addView( b2 );
+			viewLayout.addView( rateButton );
 				
-	        Button b3 = new Button( context.getActivity() );
-	        b3.setText( laterButtonTitle );
-	        b3.setOnClickListener( new View.OnClickListener()
+	        Button laterButton = new Button( context.getActivity() );
+	        laterButton.setText( laterButtonTitle );
+	        laterButton.setOnClickListener( new View.OnClickListener()
 	        {
 	        	@Override
 				public void onClick(View v) 
@@ -102,11 +102,11 @@ public class ApplicationRaterShowRateDialogFunction implements FREFunction
 	        		}
 				}
 	        });
-	        viewLayout.addView(b3);
+	        viewLayout.addView(laterButton);
 	          
-	        Button b1 = new Button( context.getActivity() );
-	        b1.setText( declineButtonTitle );
-	        b1.setOnClickListener( new View.OnClickListener()
+	        Button declineButton = new Button( context.getActivity() );
+	        declineButton.setText( declineButtonTitle );
+	        declineButton.setOnClickListener( new View.OnClickListener()
 	        {
 	        	@Override
 				public void onClick(View v) 
@@ -119,7 +119,7 @@ public class ApplicationRaterShowRateDialogFunction implements FREFunction
 	        		}
 				}
 	    	});
-	    	viewLayout.addView( b1 );
+	    	viewLayout.addView( declineButton );
 	    	
 	    	ratedialog.setContentView( viewLayout );
 	    	// Cancelling sends CANCELLED and clears the reference. Dismiss is not called here

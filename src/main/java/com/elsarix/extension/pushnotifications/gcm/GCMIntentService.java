@@ -195,8 +195,8 @@ public class GCMIntentService extends GCMBaseIntentService
 	
 	        	// A fixed ID means each new message replaces the previous notification instead of
 	        	// stacking.
-	        	final int HELLO_ID = 1;
-	        	notificationManager.notify(HELLO_ID, notification);
+	        	final int NOTIFICATION_ID = 1;
+	        	notificationManager.notify(NOTIFICATION_ID, notification);
 			}
 		}			
 		catch (Exception e)
