@@ -14,8 +14,8 @@ class GListener extends GestureDetector.SimpleOnGestureListener {
 		// Sends the start point and velocities as "x,y,vx,vy"; the y velocity is negated so an
 		// upward fling is positive.
 		String gestureData = e1.getX()+","+e1.getY()+","+velocityX+","+(-velocityY);
-		freContext.dispatchStatusEventAsync("UIPanGestureStateEnd",gestureData);
-		Log.i("wom-ane-android" , "OnFlingPerformed");
+		freContext.dispatchStatusEventAsync(InitWomGestureDetector.PAN_GESTURE_END,gestureData);
+		Log.i(InitWomGestureDetector.TAG, "OnFlingPerformed");
 		return super.onFling(e1, e2, velocityX, velocityY);
 		
 	}

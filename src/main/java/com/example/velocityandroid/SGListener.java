@@ -16,8 +16,8 @@ class SGListener  extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 		lastScale=detector.getScaleFactor();
 		//(x,y,angle,scale)
 		String gestureData = detector.getFocusX()+","+detector.getFocusY()+","+0+","+scaleChange;
-		freContext.dispatchStatusEventAsync("UIPinchGestureStateMove",gestureData);
-		Log.i("wom-ane-android" , "OnScalePerforming");
+		freContext.dispatchStatusEventAsync(InitWomGestureDetector.PINCH_GESTURE_MOVE,gestureData);
+		Log.i(InitWomGestureDetector.TAG, "OnScalePerforming");
 		
 		return super.onScale(detector);
 	}
@@ -25,7 +25,7 @@ class SGListener  extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
 		// Reset to 1 so the first onScale of a gesture reports its factor unchanged.
 		lastScale=1f;
-		Log.i("wom-ane-android" , "OnScaleBegin");
+		Log.i(InitWomGestureDetector.TAG, "OnScaleBegin");
 		return super.onScaleBegin(detector);
 	}
 	@Override
@@ -36,8 +36,8 @@ class SGListener  extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 		lastScale=detector.getScaleFactor();
 		//(x,y,angle,scale)
 		String gestureData = detector.getFocusX()+","+detector.getFocusY()+","+0+","+scaleChange;
-		freContext.dispatchStatusEventAsync("UIPinchGestureStateEnd",gestureData);
-		Log.i("wom-ane-android" , "OnScaleEnd");
+		freContext.dispatchStatusEventAsync(InitWomGestureDetector.PINCH_GESTURE_END,gestureData);
+		Log.i(InitWomGestureDetector.TAG, "OnScaleEnd");
 		super.onScaleEnd(detector);
 	}
 	
